@@ -1,0 +1,580 @@
+package com.lorsadex.arabic.conversation;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Build;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Helper over a database file shipped in assets and copied to a fixed path; queries read
+ * positionally by column index, so they depend on the bundled table layout.
+ */
+public class database extends SQLiteOpenHelper {
+
+	public SQLiteDatabase mydb;
+
+	private final Context mycontext;
+
+	public final String path = "data/data/com.lorsadex.arabic.conversation/databases/";
+
+	public final String Name = "arabic";
+
+	public database(Context context) {
+		// Version 3 with empty onCreate and onUpgrade means a version bump never refreshes the
+		// copied data; only a missing file triggers a new copy.
+		super(context, "arabic", null, 3);
+		this.mycontext = context;
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+	}
+
+	@Override
+	public void onOpen(SQLiteDatabase db) {
+		super.onOpen(db);
+		// Write-ahead logging is turned off on API 16 and above so the file stays a single plain
+		// database file, matching the copied asset.
+		if (Build.VERSION.SDK_INT >= 16)
+			db.disableWriteAheadLogging();
+	}
+
+	// Copies the bundled database from assets on first use.
+	public void useable() {
+		boolean dbexist = checkdb();
+		if (!dbexist) {
+			// Creating the readable database first makes the helper create the databases
+			// directory, so the FileOutputStream below has a folder to write into.
+			this.getReadableDatabase();
+			try {
+				// An IOException here is swallowed, so a failed copy leaves whatever partial file
+				// was written and the caller is not told.
+				copydatabase();
+			} catch (IOException e) {
+			}
+		}
+
+	}
+
+	public void open() {
+		// Opens a second handle to the same file, independent of the helper's own; all query
+		// methods use this handle, so open() must run before any of them.
+		mydb = SQLiteDatabase.openDatabase(path + Name, null,
+				SQLiteDatabase.OPEN_READWRITE);
+	}
+
+	@Override
+	public void close() {
+		// Closes only mydb; a handle opened by the helper through getReadableDatabase stays open,
+		// and calling this before open() throws a NullPointerException.
+		mydb.close();
+	}
+
+	/**
+	 * Existence is judged by whether the file opens read-only; the probe handle is never closed.
+	 */
+	public boolean checkdb() {
+		SQLiteDatabase checkdb = null;
+		boolean checked = true;
+		try {
+			checkdb = SQLiteDatabase.openDatabase(path + Name, null,
+					SQLiteDatabase.OPEN_READONLY);
+		} catch (SQLException e) {
+		}
+		if (checkdb == null) {
+			checked = false;
+		}
+		return checked;
+	}
+
+	public void copydatabase() throws IOException {
+		// Overwrites the target file from the start; the asset name and the file name are both
+		// "arabic".
+		OutputStream output = new FileOutputStream(path + Name);
+		byte[] buffer = new byte[1024];
+		int length;
+
+		InputStream Input = mycontext.getAssets().open(Name);
+		// A read of 0 bytes also ends the loop, which for an InputStream only happens at end of
+		// stream when the buffer is non-empty.
+		while ((length = Input.read(buffer)) > 0) {
+			output.write(buffer, 0, length);
+		}
+
+		Input.close();
+		output.flush();
+		output.close();
+	}
+
+	public String Display(int position, int fieldnumber, String table) {
+		// The table name is concatenated into SQL, so it must be a known table name and not user
+		// text.
+		Cursor cursor = mydb.rawQuery("select * from " + table, null);
+		// moveToPosition returns false for a position outside the rows and getString then throws,
+		// so position must be in range 0 to count-1.
+		cursor.moveToPosition(position);
+		String person = cursor.getString(fieldnumber);
+		return person;
+	}
+
+	public Integer count(String table_name) {
+
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		return cursor.getCount();
+
+	}
+
+	public String fehasli_Display(String table_name, int pos) {
+
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		cursor.moveToPosition(pos);
+		String item = cursor.getString(2).trim();
+		return item;
+	}
+
+	public String fehasli_Display1(String table_name, int pos) {
+
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		cursor.moveToPosition(pos);
+		String item = cursor.getString(2).trim();
+		return item;
+	}
+
+	public String fehasli_Display2(String table_name, int pos) {
+
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		cursor.moveToPosition(pos);
+		String item = cursor.getString(1).trim();
+		return item;
+	}
+
+	public String fehasli_Display3(String table_name, int pos) {
+
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		cursor.moveToPosition(pos);
+		String item = cursor.getString(3).trim();
+		return item;
+	}
+
+	public String fehasli_Display4(String table_name, int pos) {
+
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		cursor.moveToPosition(pos);
+		String item = cursor.getString(4).trim();
+		return item;
+	}
+
+	public String[] fehasli_Display5(String table_name) {
+		int i;
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		// Assumes the table has at least 100 rows; with fewer, getString throws once i passes the
+		// last row.
+		String[] person = new String[100];
+		for (i = 0; i < 100; i++) {
+			cursor.moveToPosition(i);
+			person[i] = cursor.getString(0).trim();
+
+		}
+
+		return person;
+	}
+
+	public String[] fehasli_Display6(String table_name) {
+		int i;
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		String[] person = new String[100];
+		for (i = 0; i < 100; i++) {
+			cursor.moveToPosition(i);
+			person[i] = cursor.getString(1).trim();
+
+		}
+
+		return person;
+	}
+
+	public String[] fehasli_Display7(String table_name) {
+		int i;
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		String[] person = new String[100];
+		for (i = 0; i < 100; i++) {
+			cursor.moveToPosition(i);
+			person[i] = cursor.getString(2).trim();
+
+		}
+
+		return person;
+	}
+
+	public String[] fehasli_Display8(String table_name) {
+		int i;
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		String[] person = new String[100];
+		for (i = 0; i < 100; i++) {
+			cursor.moveToPosition(i);
+			person[i] = cursor.getString(3).trim();
+
+		}
+
+		return person;
+	}
+
+	public String[] alefba1(String table_name) {
+		int i;
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		// Assumes at least 28 rows in the table.
+		String[] person1 = new String[28];
+		for (i = 0; i < 28; i++) {
+			cursor.moveToPosition(i);
+			person1[i] = cursor.getString(0).trim();
+
+		}
+
+		return person1;
+	}
+
+	public String[] alefba2(String table_name) {
+		int i;
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		String[] person1 = new String[28];
+		for (i = 0; i < 28; i++) {
+			cursor.moveToPosition(i);
+			person1[i] = cursor.getString(1).trim();
+
+		}
+
+		return person1;
+	}
+
+	public String[] alefba3(String table_name) {
+		int i;
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		String[] person1 = new String[28];
+		for (i = 0; i < 28; i++) {
+			cursor.moveToPosition(i);
+			person1[i] = cursor.getString(2).trim();
+
+		}
+
+		return person1;
+	}
+
+	public String[] alefba4(String table_name) {
+		int i;
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		String[] person1 = new String[28];
+		for (i = 0; i < 28; i++) {
+			cursor.moveToPosition(i);
+			person1[i] = cursor.getString(3).trim();
+
+		}
+
+		return person1;
+	}
+
+	public String[] tba(String table_name, int chander) {
+		int i;
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		// chander sets both the array size and the rows read, so it must not exceed the row count;
+		// zero returns an empty array.
+		String[] person1 = new String[chander];
+		for (i = 0; i < chander; i++) {
+			cursor.moveToPosition(i);
+			person1[i] = cursor.getString(0).trim();
+
+		}
+
+		return person1;
+	}
+
+	public String[] tbb(String table_name, int chander) {
+		int i;
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		String[] person1 = new String[chander];
+		for (i = 0; i < chander; i++) {
+			cursor.moveToPosition(i);
+			person1[i] = cursor.getString(1).trim();
+
+		}
+
+		return person1;
+	}
+
+	public String[] tbc(String table_name, int chander) {
+		int i;
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		String[] person1 = new String[chander];
+		for (i = 0; i < chander; i++) {
+			cursor.moveToPosition(i);
+			person1[i] = cursor.getString(2).trim();
+
+		}
+
+		return person1;
+	}
+
+	public String[] tbd(String table_name, int chander) {
+		int i;
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		String[] person1 = new String[chander];
+		for (i = 0; i < chander; i++) {
+			cursor.moveToPosition(i);
+			person1[i] = cursor.getString(3).trim();
+
+		}
+
+		return person1;
+	}
+
+	public Integer favasli_Display(String table_name, int pos) {
+
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		cursor.moveToPosition(pos);
+		// Reads column 34, so the table must have at least 35 columns.
+		Integer item = cursor.getInt(34);
+		return item;
+	}
+
+	public String shomared_Display(String table_name, int pos) {
+
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		cursor.moveToPosition(pos);
+		String item = cursor.getString(0).trim();
+		return item;
+	}
+
+	public String liste_logat(String table_name, int pos) {
+
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		cursor.moveToPosition(pos);
+		String item = cursor.getString(2);
+		return item;
+	}
+
+	public Integer fehtow_count(String table_name, String mytitr) {
+		// Grouping by fehtow gives one row per distinct fehtow value for the given fehone, so this
+		// counts distinct values, not rows.
+		Cursor cursor = mydb.rawQuery("select * from " + table_name
+				+ " where fehone=? group by fehtow",
+				new String[] { String.valueOf(mytitr) });
+		return cursor.getCount();
+	}
+
+	public String fehtow_display(String table_name, int id, String mytitr) {
+		Cursor cursor = mydb.rawQuery("select * from " + table_name
+				+ " where fehone=? group by fehtow",
+				new String[] { String.valueOf(mytitr) });
+		// Row order within the grouped result is not fixed by an ORDER BY, so positions match
+		// fehtow_count only because the same query runs in both.
+		cursor.moveToPosition(id);
+		String shomareloghat = cursor.getString(2);
+		return shomareloghat;
+	}
+
+	public String[] matn_display(String table_name, String mtitr) {
+		Cursor cursor = mydb.rawQuery("select * from " + table_name
+				+ " where mtitr=? ", new String[] { String.valueOf(mtitr) });
+		cursor.moveToFirst();
+		int i;
+		String[] dataarray = new String[40];
+		// Filling starts at index 2, so entries 0 and 1 stay null; only the first matching row is
+		// read, and the table needs at least 40 columns.
+		for (i = 2; i < 40; i++) {
+			dataarray[i] = cursor.getString(i);
+		}
+		return dataarray;
+	}
+
+	public String talafoz_display(String table_name, String mtitr) {
+		Cursor cursor = mydb.rawQuery("select * from " + table_name
+				+ " where mtitr=? ", new String[] { String.valueOf(mtitr) });
+		cursor.moveToFirst();
+		String data = cursor.getString(1);
+
+		return data;
+	}
+
+	public String shomare_dars(String table_name, String mytitr) {
+		Cursor cursor = mydb.rawQuery("select * from " + table_name
+				+ " where titr=? ", new String[] { String.valueOf(mytitr) });
+		cursor.moveToFirst();
+		String data = cursor.getString(0).trim();
+		return data;
+	}
+
+	public void update_display_del(String table_name, String mtitr, Integer fav) {
+		ContentValues values = new ContentValues();
+		values.put("fav", fav);
+		// Matches rows by the loghat column, unlike update_display, which matches by mtitr.
+		mydb.update(table_name, values, "loghat" + "=?",
+				new String[] { String.valueOf(mtitr) });
+	}
+
+	public String[] next_display(String table_name, Integer mtitr) {
+		Cursor cursor = mydb.rawQuery("select * from " + table_name
+				+ " where shomareloghat=? ",
+				new String[] { String.valueOf(mtitr) });
+		cursor.moveToFirst();
+		int i;
+		// Reads columns 0 to 13 of the first row whose shomareloghat equals the number as text; no
+		// match makes getString throw.
+		String[] dataarray = new String[14];
+		for (i = 0; i < 14; i++) {
+			dataarray[i] = cursor.getString(i);
+		}
+		return dataarray;
+	}
+
+	public void update_display(String table_name, String mtitr, Integer fav) {
+		ContentValues values = new ContentValues();
+		values.put("fav", fav);
+		mydb.update(table_name, values, "mtitr" + "=?",
+				new String[] { String.valueOf(mtitr) });
+	}
+
+	public Integer fav_display(String table_name, String mtitr) {
+		Cursor cursor = mydb.rawQuery("select * from " + table_name
+				+ " where mtitr=? ", new String[] { String.valueOf(mtitr) });
+		cursor.moveToFirst();
+		// Column 40 is read as the favourite flag, so this layout has at least 41 columns.
+		Integer data = cursor.getInt(40);
+		return data;
+	}
+
+	/**
+	 * Despite the name, this filters on mtitr like fav_display, with the integer passed as text.
+	 */
+	public Integer fav_display_shomareloghat(String table_name, Integer mtitr) {
+		Cursor cursor = mydb.rawQuery("select * from " + table_name
+				+ " where mtitr=? ", new String[] { String.valueOf(mtitr) });
+		cursor.moveToFirst();
+		Integer data = cursor.getInt(40);
+		return data;
+	}
+
+	public Integer fav_count(String table_name) {
+		Cursor cursor = mydb.rawQuery("select * from " + table_name
+				+ " where fav=1", null);
+		return cursor.getCount();
+	}
+
+	public Integer titr_count(String table_name, String column) {
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name
+				+ " group by " + column, null);
+		return cursor.getCount();
+	}
+
+	public String favorate_display(String table_name, int pos) {
+		Cursor cursor = mydb.rawQuery("select * from " + table_name
+				+ " where fav=1", null);
+		cursor.moveToPosition(pos);
+		String task = cursor.getString(3).trim();
+		return task;
+	}
+
+	public String titr_display(String table_name, int pos) {
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		cursor.moveToPosition(pos);
+		String item = cursor.getString(3).trim();
+		return item;
+	}
+
+	public String[] titr_t1(String table_name) {
+		int i;
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		String[] person120 = new String[100];
+		for (i = 0; i < 100; i++) {
+			cursor.moveToPosition(i);
+			person120[i] = cursor.getString(3).trim();
+		}
+
+		return person120;
+	}
+
+	public String[] titr_t2(String table_name) {
+		int i;
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		String[] person120 = new String[15];
+		for (i = 0; i < 15; i++) {
+			cursor.moveToPosition(i);
+			person120[i] = cursor.getString(3).trim();
+		}
+
+		return person120;
+	}
+
+	public String[] get_shomare_dars1(String table_name) {
+		int i;
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		String[] person120 = new String[100];
+		for (i = 0; i < 100; i++) {
+			cursor.moveToPosition(i);
+			person120[i] = cursor.getString(0).trim();
+		}
+
+		return person120;
+	}
+
+	public String[] get_shomare_dars2(String table_name) {
+		int i;
+		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
+		String[] person120 = new String[15];
+		for (i = 0; i < 15; i++) {
+			cursor.moveToPosition(i);
+			person120[i] = cursor.getString(0).trim();
+		}
+
+		return person120;
+	}
+
+	public String shomare_display(String table_name, int pos) {
+		Cursor cursor = mydb.rawQuery("select * from " + table_name
+				+ " where fav=1", null);
+		cursor.moveToPosition(pos);
+		String item = cursor.getString(0);
+		return item;
+	}
+
+	public Integer count_serach(String table_name, String titr) {
+
+		Cursor cursor = mydb.rawQuery("select * from " + table_name
+				+ " where onvan Like ? group by onvan",
+				new String[] { "%" + titr + "%" });
+		return cursor.getCount();
+	}
+
+	public String serach(String table_name, int id, String titr) {
+
+		Cursor cursor = mydb.rawQuery("select * from " + table_name
+				+ " where onvan Like ? group by onvan",
+				new String[] { "%" + titr + "%" });
+		// Rows follow the same grouped query as count_serach, so id must be below that count.
+		cursor.moveToPosition(id);
+		String item = cursor.getString(1);
+		return item;
+	}
+
+	public Integer serach_type(String table_name, String titr) {
+		Cursor cursor = mydb.rawQuery("select * from " + table_name
+				+ " where mtitr=?", new String[] { String.valueOf(titr) });
+		cursor.moveToFirst();
+		// Returns 1 only for exactly one match; none or several both give 0.
+		if (cursor.getCount() == 1) {
+			int id = 1;
+			return id;
+		} else
+			return 0;
+	}
+
+}

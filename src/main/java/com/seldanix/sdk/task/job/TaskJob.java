@@ -1,0 +1,40 @@
+package com.seldanix.sdk.task.job;
+
+import android.support.annotation.NonNull;
+
+import com.evernote.android.job.Job;
+import com.seldanix.sdk.internal.log.LogConfig;
+import com.seldanix.sdk.internal.log.LogInitializer;
+import com.seldanix.sdk.task.TaskDispatcher;
+
+final class TaskJob extends Job {
+
+    private String taskTag;
+
+    public TaskJob(String taskTag) {
+        this.taskTag = taskTag;
+    }
+
+    @Override
+    @NonNull
+    protected final Job.Result onRunJob(Params params) {
+        // Logging is set up and configured before the task runs, so the dispatched task logs with
+        // the loaded settings.
+        LogInitializer.initialize(getContext());
+        LogConfig.load(getContext());
+        int result = TaskDispatcher.getInstance(getContext()).runTask(taskTag);
+        // The dispatcher reports its outcome as a numeric result code
+        switch (result) {
+            case 1:
+                return Job.Result.SUCCESS;
+
+            case 2:
+                return Job.Result.FAILURE;
+            case 3:
+                return Job.Result.RESCHEDULE;
+            // Any code other than 1, 2 or 3 counts as failure rather than reschedule.
+            default:
+                return Job.Result.FAILURE;
+        }
+    }
+}
