@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Helper over a database file shipped in assets and copied to a fixed path; queries read
+ * Helper over a database file shipped in assets and copied to its databases folder; queries read
  * positionally by column index, so they depend on the bundled table layout.
  */
 public class database extends SQLiteOpenHelper {
@@ -23,7 +23,7 @@ public class database extends SQLiteOpenHelper {
 
 	private final Context mycontext;
 
-	public final String path = "data/data/com.lorsadex.arabic.conversation/databases/";
+	public final String path;
 
 	public final String Name = "arabic";
 
@@ -32,6 +32,7 @@ public class database extends SQLiteOpenHelper {
 		// copied data; only a missing file triggers a new copy.
 		super(context, "arabic", null, 3);
 		this.mycontext = context;
+		this.path = context.getDatabasePath(Name).getParent() + "/";
 	}
 
 	@Override

@@ -99,6 +99,7 @@ public class list_titr extends ListActivity {
         // throws, the exception is swallowed and mInterstitialAd stays null, so the first tap
         // fails.
         admob_ad_load();
+        checkPermissions();
 
 
     }

@@ -138,8 +138,9 @@ public class listfav extends ListActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = getLayoutInflater();
-            // Rows are inflated blank; no title or number is set on them.
             View row = inflater.inflate(R.layout.row_vajegan, parent, false);
+            ((TextView) row.findViewById(R.id.title)).setText(fav_list_t1[position]);
+            ((TextView) row.findViewById(R.id.shomaredars)).setText(sht1[position]);
             return row;
         }
     }
