@@ -57,13 +57,15 @@ public class database extends SQLiteOpenHelper {
 		boolean dbexist = checkdb();
 		if (!dbexist) {
 			// Creating the readable database first makes the helper create the databases
-			// directory, so the FileOutputStream below has a folder to write into.
-			this.getReadableDatabase();
+			// directory, so the FileOutputStream below has a folder to write into; its handle is
+			// closed before the file is overwritten.
+			this.getReadableDatabase().close();
 			try {
-				// An IOException here is swallowed, so a failed copy leaves whatever partial file
-				// was written and the caller is not told.
 				copydatabase();
 			} catch (IOException e) {
+				// A partial copy is removed, so the next start copies again.
+				mycontext.deleteDatabase(Name);
+				throw new RuntimeException("Error copying database", e);
 			}
 		}
 
@@ -78,13 +80,14 @@ public class database extends SQLiteOpenHelper {
 
 	@Override
 	public void close() {
-		// Closes only mydb; a handle opened by the helper through getReadableDatabase stays open,
-		// and calling this before open() throws a NullPointerException.
+		// Closes mydb and the helper's own handle; calling this before open() throws a
+		// NullPointerException.
 		mydb.close();
+		super.close();
 	}
 
 	/**
-	 * Existence is judged by whether the file opens read-only; the probe handle is never closed.
+	 * Existence is judged by whether the file opens read-only; the probe handle is closed at once.
 	 */
 	public boolean checkdb() {
 		SQLiteDatabase checkdb = null;
@@ -92,6 +95,7 @@ public class database extends SQLiteOpenHelper {
 		try {
 			checkdb = SQLiteDatabase.openDatabase(path + Name, null,
 					SQLiteDatabase.OPEN_READONLY);
+			checkdb.close();
 		} catch (SQLException e) {
 		}
 		if (checkdb == null) {
@@ -127,13 +131,16 @@ public class database extends SQLiteOpenHelper {
 		// so position must be in range 0 to count-1.
 		cursor.moveToPosition(position);
 		String person = cursor.getString(fieldnumber);
+		cursor.close();
 		return person;
 	}
 
 	public Integer count(String table_name) {
 
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 
 	}
 
@@ -142,6 +149,7 @@ public class database extends SQLiteOpenHelper {
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
 		cursor.moveToPosition(pos);
 		String item = cursor.getString(2).trim();
+		cursor.close();
 		return item;
 	}
 
@@ -150,6 +158,7 @@ public class database extends SQLiteOpenHelper {
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
 		cursor.moveToPosition(pos);
 		String item = cursor.getString(2).trim();
+		cursor.close();
 		return item;
 	}
 
@@ -158,6 +167,7 @@ public class database extends SQLiteOpenHelper {
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
 		cursor.moveToPosition(pos);
 		String item = cursor.getString(1).trim();
+		cursor.close();
 		return item;
 	}
 
@@ -166,6 +176,7 @@ public class database extends SQLiteOpenHelper {
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
 		cursor.moveToPosition(pos);
 		String item = cursor.getString(3).trim();
+		cursor.close();
 		return item;
 	}
 
@@ -174,6 +185,7 @@ public class database extends SQLiteOpenHelper {
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
 		cursor.moveToPosition(pos);
 		String item = cursor.getString(4).trim();
+		cursor.close();
 		return item;
 	}
 
@@ -189,6 +201,7 @@ public class database extends SQLiteOpenHelper {
 
 		}
 
+		cursor.close();
 		return person;
 	}
 
@@ -202,6 +215,7 @@ public class database extends SQLiteOpenHelper {
 
 		}
 
+		cursor.close();
 		return person;
 	}
 
@@ -215,6 +229,7 @@ public class database extends SQLiteOpenHelper {
 
 		}
 
+		cursor.close();
 		return person;
 	}
 
@@ -228,6 +243,7 @@ public class database extends SQLiteOpenHelper {
 
 		}
 
+		cursor.close();
 		return person;
 	}
 
@@ -242,6 +258,7 @@ public class database extends SQLiteOpenHelper {
 
 		}
 
+		cursor.close();
 		return person1;
 	}
 
@@ -255,6 +272,7 @@ public class database extends SQLiteOpenHelper {
 
 		}
 
+		cursor.close();
 		return person1;
 	}
 
@@ -268,6 +286,7 @@ public class database extends SQLiteOpenHelper {
 
 		}
 
+		cursor.close();
 		return person1;
 	}
 
@@ -281,6 +300,7 @@ public class database extends SQLiteOpenHelper {
 
 		}
 
+		cursor.close();
 		return person1;
 	}
 
@@ -296,6 +316,7 @@ public class database extends SQLiteOpenHelper {
 
 		}
 
+		cursor.close();
 		return person1;
 	}
 
@@ -309,6 +330,7 @@ public class database extends SQLiteOpenHelper {
 
 		}
 
+		cursor.close();
 		return person1;
 	}
 
@@ -322,6 +344,7 @@ public class database extends SQLiteOpenHelper {
 
 		}
 
+		cursor.close();
 		return person1;
 	}
 
@@ -335,6 +358,7 @@ public class database extends SQLiteOpenHelper {
 
 		}
 
+		cursor.close();
 		return person1;
 	}
 
@@ -344,6 +368,7 @@ public class database extends SQLiteOpenHelper {
 		cursor.moveToPosition(pos);
 		// Reads column 34, so the table must have at least 35 columns.
 		Integer item = cursor.getInt(34);
+		cursor.close();
 		return item;
 	}
 
@@ -352,6 +377,7 @@ public class database extends SQLiteOpenHelper {
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
 		cursor.moveToPosition(pos);
 		String item = cursor.getString(0).trim();
+		cursor.close();
 		return item;
 	}
 
@@ -360,6 +386,7 @@ public class database extends SQLiteOpenHelper {
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
 		cursor.moveToPosition(pos);
 		String item = cursor.getString(2);
+		cursor.close();
 		return item;
 	}
 
@@ -369,7 +396,9 @@ public class database extends SQLiteOpenHelper {
 		Cursor cursor = mydb.rawQuery("select * from " + table_name
 				+ " where fehone=? group by fehtow",
 				new String[] { String.valueOf(mytitr) });
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 
 	public String fehtow_display(String table_name, int id, String mytitr) {
@@ -380,6 +409,7 @@ public class database extends SQLiteOpenHelper {
 		// fehtow_count only because the same query runs in both.
 		cursor.moveToPosition(id);
 		String shomareloghat = cursor.getString(2);
+		cursor.close();
 		return shomareloghat;
 	}
 
@@ -394,6 +424,7 @@ public class database extends SQLiteOpenHelper {
 		for (i = 2; i < 40; i++) {
 			dataarray[i] = cursor.getString(i);
 		}
+		cursor.close();
 		return dataarray;
 	}
 
@@ -403,6 +434,7 @@ public class database extends SQLiteOpenHelper {
 		cursor.moveToFirst();
 		String data = cursor.getString(1);
 
+		cursor.close();
 		return data;
 	}
 
@@ -411,6 +443,7 @@ public class database extends SQLiteOpenHelper {
 				+ " where titr=? ", new String[] { String.valueOf(mytitr) });
 		cursor.moveToFirst();
 		String data = cursor.getString(0).trim();
+		cursor.close();
 		return data;
 	}
 
@@ -434,6 +467,7 @@ public class database extends SQLiteOpenHelper {
 		for (i = 0; i < 14; i++) {
 			dataarray[i] = cursor.getString(i);
 		}
+		cursor.close();
 		return dataarray;
 	}
 
@@ -450,6 +484,7 @@ public class database extends SQLiteOpenHelper {
 		cursor.moveToFirst();
 		// Column 40 is read as the favourite flag, so this layout has at least 41 columns.
 		Integer data = cursor.getInt(40);
+		cursor.close();
 		return data;
 	}
 
@@ -461,19 +496,24 @@ public class database extends SQLiteOpenHelper {
 				+ " where mtitr=? ", new String[] { String.valueOf(mtitr) });
 		cursor.moveToFirst();
 		Integer data = cursor.getInt(40);
+		cursor.close();
 		return data;
 	}
 
 	public Integer fav_count(String table_name) {
 		Cursor cursor = mydb.rawQuery("select * from " + table_name
 				+ " where fav=1", null);
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 
 	public Integer titr_count(String table_name, String column) {
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name
 				+ " group by " + column, null);
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 
 	public String favorate_display(String table_name, int pos) {
@@ -481,6 +521,7 @@ public class database extends SQLiteOpenHelper {
 				+ " where fav=1", null);
 		cursor.moveToPosition(pos);
 		String task = cursor.getString(3).trim();
+		cursor.close();
 		return task;
 	}
 
@@ -488,6 +529,7 @@ public class database extends SQLiteOpenHelper {
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
 		cursor.moveToPosition(pos);
 		String item = cursor.getString(3).trim();
+		cursor.close();
 		return item;
 	}
 
@@ -500,6 +542,7 @@ public class database extends SQLiteOpenHelper {
 			person120[i] = cursor.getString(3).trim();
 		}
 
+		cursor.close();
 		return person120;
 	}
 
@@ -512,6 +555,7 @@ public class database extends SQLiteOpenHelper {
 			person120[i] = cursor.getString(3).trim();
 		}
 
+		cursor.close();
 		return person120;
 	}
 
@@ -524,6 +568,7 @@ public class database extends SQLiteOpenHelper {
 			person120[i] = cursor.getString(0).trim();
 		}
 
+		cursor.close();
 		return person120;
 	}
 
@@ -536,6 +581,7 @@ public class database extends SQLiteOpenHelper {
 			person120[i] = cursor.getString(0).trim();
 		}
 
+		cursor.close();
 		return person120;
 	}
 
@@ -544,6 +590,7 @@ public class database extends SQLiteOpenHelper {
 				+ " where fav=1", null);
 		cursor.moveToPosition(pos);
 		String item = cursor.getString(0);
+		cursor.close();
 		return item;
 	}
 
@@ -552,7 +599,9 @@ public class database extends SQLiteOpenHelper {
 		Cursor cursor = mydb.rawQuery("select * from " + table_name
 				+ " where onvan Like ? group by onvan",
 				new String[] { "%" + titr + "%" });
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 
 	public String serach(String table_name, int id, String titr) {
@@ -563,6 +612,7 @@ public class database extends SQLiteOpenHelper {
 		// Rows follow the same grouped query as count_serach, so id must be below that count.
 		cursor.moveToPosition(id);
 		String item = cursor.getString(1);
+		cursor.close();
 		return item;
 	}
 
@@ -570,8 +620,10 @@ public class database extends SQLiteOpenHelper {
 		Cursor cursor = mydb.rawQuery("select * from " + table_name
 				+ " where mtitr=?", new String[] { String.valueOf(titr) });
 		cursor.moveToFirst();
+		int count = cursor.getCount();
+		cursor.close();
 		// Returns 1 only for exactly one match; none or several both give 0.
-		if (cursor.getCount() == 1) {
+		if (count == 1) {
 			int id = 1;
 			return id;
 		} else

@@ -170,14 +170,12 @@ if (typeofsearch.equals("aks42")) {gettable("tb42", 37);}
 			// The alphabet and number lists play clips bundled as raw resources; the word lists
 			// play mp3 files from external storage under the same folder as their images.
 			if(snd.equals("alefba") || snd.equals("adad")){
-				listasli.mediaPlayer = new MediaPlayer();
 				// MediaPlayer.create returns an already prepared player, so start() can follow at
 				// once; it returns null when the resource id is 0 or the file cannot be opened,
 				// and the surrounding catch then swallows the failure.
 				listasli.mediaPlayer = MediaPlayer.create(this, getResources().getIdentifier(fehasli3[position], "raw", getPackageName()));
 				listasli.mediaPlayer.start();
 			}else {
-				listasli.mediaPlayer = new MediaPlayer();
 				listasli.mediaPlayer = MediaPlayer.create(this, Uri.parse(path));
 				listasli.mediaPlayer.start();
 			}

@@ -1,5 +1,6 @@
 package com.lorsadex.arabic.conversation;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 /** Test helper: opens the screens the way the app does, from Main, and reads their rows. */
 final class App {
@@ -41,6 +43,13 @@ final class App {
 
     static View row(ListActivity screen, int position) {
         return screen.getListAdapter().getView(position, null, screen.getListView());
+    }
+
+    /** Fails when a query left its cursor open. */
+    static void assertNoCursorLeftOpen() {
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            assertFalse(open.getMessage(), open.getMessage().contains("Cursor"));
+        }
     }
 
     static String text(View view, int id) {

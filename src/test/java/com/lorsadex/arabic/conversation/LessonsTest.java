@@ -1,5 +1,6 @@
 package com.lorsadex.arabic.conversation;
 
+import static com.lorsadex.arabic.conversation.App.assertNoCursorLeftOpen;
 import static com.lorsadex.arabic.conversation.App.main;
 import static com.lorsadex.arabic.conversation.App.row;
 import static com.lorsadex.arabic.conversation.App.started;
@@ -50,6 +51,7 @@ public class LessonsTest {
         assertTrue(text.getText().toString().startsWith(
                 "درس 3\nمکالمه روزمره(1)\nمرحبا، كيف حالك؟\nسلام، حالت چطور است؟\n"));
         assertTrue(text.getText().toString().endsWith("\nخدانگهدار."));
+        assertNoCursorLeftOpen();
         assertEquals(15 * lesson.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.01);
 
         CheckBox fav = lesson.findViewById(R.id.matn_fav);

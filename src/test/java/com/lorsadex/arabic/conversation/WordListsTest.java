@@ -1,5 +1,6 @@
 package com.lorsadex.arabic.conversation;
 
+import static com.lorsadex.arabic.conversation.App.assertNoCursorLeftOpen;
 import static com.lorsadex.arabic.conversation.App.main;
 import static com.lorsadex.arabic.conversation.App.row;
 import static com.lorsadex.arabic.conversation.App.tap;
@@ -68,6 +69,7 @@ public class WordListsTest {
         assertEquals("واحد وعشرون", text(row(numbers, 20), R.id.row_fehone_fehrest));
         assertEquals("21", text(row(numbers, 20), R.id.txt_vajegan));
         assertNotNull(((ImageView) row(numbers, 20).findViewById(R.id.img_vajegan)).getDrawable());
+        assertNoCursorLeftOpen();
 
         DataSource clip = clip(numbers, "adad_21");
         numbers.getListView().performItemClick(null, 20, 20);
@@ -91,6 +93,7 @@ public class WordListsTest {
         assertEquals("كلمة 2", text(row(words, 1), R.id.txt_vajegan));
         assertNotNull(picture(words, 1));
         assertNull(picture(words, 0));
+        assertNoCursorLeftOpen();
 
         DataSource clip = DataSource.toDataSource(words, Uri.parse(sound.getPath()));
         ShadowMediaPlayer.addMediaInfo(clip, new ShadowMediaPlayer.MediaInfo(250, 0));
