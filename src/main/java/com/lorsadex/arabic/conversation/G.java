@@ -19,7 +19,7 @@ public  class  G extends Application {
     @Override
     public void onCreate()  {
         super.onCreate();
-        id = getApplicationContext().getSharedPreferences("id", 0); // 0 - for private mode
+        id = getApplicationContext().getSharedPreferences("id", MODE_PRIVATE);
 
         // Ads start with the "appid" stored in prefs "id"; before any value is saved, the literal
         // fallback "defoult" is passed instead.

@@ -48,7 +48,7 @@ public class database extends SQLiteOpenHelper {
 		super.onOpen(db);
 		// Write-ahead logging is turned off on API 16 and above so the file stays a single plain
 		// database file, matching the copied asset.
-		if (Build.VERSION.SDK_INT >= 16)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			db.disableWriteAheadLogging();
 	}
 

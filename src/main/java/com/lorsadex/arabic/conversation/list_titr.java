@@ -441,7 +441,7 @@ public class list_titr extends ListActivity {
 
 
     private void change_statusbar_color() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.BLACK);
@@ -469,9 +469,8 @@ public class list_titr extends ListActivity {
 
     private void admob_ad_load() {
         try {
-            // Mode 0 is MODE_PRIVATE; when no "interstitial" key is stored, the literal fallback
-            // becomes the ad unit id.
-            id = getApplicationContext().getSharedPreferences("id", 0);
+            // When no "interstitial" key is stored, the literal fallback becomes the ad unit id.
+            id = getApplicationContext().getSharedPreferences("id", Context.MODE_PRIVATE);
             String inter = id.getString("interstitial", "defoalt");
             mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId(inter);

@@ -261,8 +261,7 @@ if (typeofsearch.equals("aks42")) {gettable("tb42", 37);}
 			if(textView.getText().toString().length() > 70) {
 				textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,13);
 			}
-			// Size class 4 is the extra-large bucket; any other value keeps the 24sp defaults set
-			// above.
+			// Any size not handled below keeps the 24sp defaults set above.
 			int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 			switch(screenSize) {
 				case Configuration.SCREENLAYOUT_SIZE_SMALL:
@@ -288,7 +287,7 @@ if (typeofsearch.equals("aks42")) {gettable("tb42", 37);}
 						textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
 					}
 					break;
-				case 4:
+				case Configuration.SCREENLAYOUT_SIZE_XLARGE:
 				    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,40);
 					textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP,40);
 					if(textView2.getText().toString().length() > 23) {
@@ -387,7 +386,7 @@ if (typeofsearch.equals("aks42")) {gettable("tb42", 37);}
 						textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
 					}
 					break;
-				case 4:
+				case Configuration.SCREENLAYOUT_SIZE_XLARGE:
 				    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,40);
 					textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP,40);
 					if(textView2.getText().toString().length() > 23) {
@@ -489,7 +488,7 @@ if (typeofsearch.equals("aks42")) {gettable("tb42", 37);}
 						textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
 					}
 					break;
-				case 4:
+				case Configuration.SCREENLAYOUT_SIZE_XLARGE:
 					textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,40);
 					textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP,40);
 					if(textView2.getText().toString().length() > 21) {
@@ -579,7 +578,7 @@ public void finished() {
     private void admob_define() {
         try {
 
-            id = getApplicationContext().getSharedPreferences("id", 0);
+            id = getApplicationContext().getSharedPreferences("id", Context.MODE_PRIVATE);
             String appid = id.getString("appid", "defoult");
             String bn = id.getString("banner", "defoult");
 
@@ -590,10 +589,9 @@ public void finished() {
             mAdRelativeLayout = (RelativeLayout) findViewById(R.id.bannerrelative);
             RelativeLayout.LayoutParams lpView = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            // A rule value of -1 is RelativeLayout.TRUE, centering the banner and pinning it to
-            // the bottom.
-            lpView.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-            lpView.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            // Centres the banner and pins it to the bottom.
+            lpView.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            lpView.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             lpView.setMargins(0, 0, 0, 3);
             mAdView.setLayoutParams(lpView);
             mAdRelativeLayout.addView(mAdView);

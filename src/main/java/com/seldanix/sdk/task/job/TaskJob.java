@@ -25,14 +25,14 @@ final class TaskJob extends Job {
         int result = TaskDispatcher.getInstance(getContext()).runTask(taskTag);
         // The dispatcher reports its outcome as a numeric result code
         switch (result) {
-            case 1:
+            case TaskDispatcher.RESULT_SUCCESS:
                 return Job.Result.SUCCESS;
 
-            case 2:
+            case TaskDispatcher.RESULT_FAILURE:
                 return Job.Result.FAILURE;
-            case 3:
+            case TaskDispatcher.RESULT_RESCHEDULE:
                 return Job.Result.RESCHEDULE;
-            // Any code other than 1, 2 or 3 counts as failure rather than reschedule.
+            // Any other code counts as failure rather than reschedule.
             default:
                 return Job.Result.FAILURE;
         }
