@@ -15,7 +15,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Display;
@@ -70,8 +69,8 @@ public class list_titr extends ListActivity {
         db = new database(this);
 
 
-        mytitle = (TextView) findViewById(R.id.page_fav);
-        actionBarHeight = ((Toolbar) findViewById(R.id.toolbar_fav)).getLayoutParams().height;
+        mytitle = findViewById(R.id.page_fav);
+        actionBarHeight = findViewById(R.id.toolbar_fav).getLayoutParams().height;
         change_statusbar_color();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -225,9 +224,9 @@ public class list_titr extends ListActivity {
             // No row is reused: each call inflates a new row and measures again, so cost grows
             // with scrolling.
             View row = inflater.inflate(R.layout.row_titr, parent, false);
-            TextView shomare = (TextView) row.findViewById(R.id.shomaredars);
-            TextView title = (TextView) row.findViewById(R.id.title);
-            ImageView img = (ImageView) row.findViewById(R.id.main_img_feh);
+            TextView shomare = row.findViewById(R.id.shomaredars);
+            TextView title = row.findViewById(R.id.title);
+            ImageView img = row.findViewById(R.id.main_img_feh);
 
             DisplayMetrics metrics = new DisplayMetrics();
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -454,7 +453,7 @@ public class list_titr extends ListActivity {
         super.onResume();
         // isopen is only ever false here, so this margin adjustment never runs.
         if (isopen == true) {
-            ListView listView = (ListView) findViewById(android.R.id.list);
+            ListView listView = findViewById(android.R.id.list);
             RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT

@@ -60,9 +60,9 @@ public class listasli extends ListActivity {
 
         db = new database(this);
 
-		mytitle = (TextView) findViewById(R.id.page_fav);
+		mytitle = findViewById(R.id.page_fav);
 
-        Toolbar tool = (Toolbar) findViewById(R.id.toolbar_fav);
+        Toolbar tool = findViewById(R.id.toolbar_fav);
         actionBarHeight = tool.getLayoutParams().height;
 
         change_statusbar_color();
@@ -210,10 +210,10 @@ if (typeofsearch.equals("aks42")) {gettable("tb42", 37);}
 			// A fresh row is inflated every time and convertView is ignored, so size and margin
 			// changes never carry over between rows.
 			View rowView = getLayoutInflater().inflate(R.layout.row_fehone, parent, false);
-			TextView textView = (TextView) rowView.findViewById(R.id.row_fehone_fehrest);
-			ImageView imageView = (ImageView) rowView.findViewById(R.id.main_img_feh);
-			TextView textView2 = (TextView) rowView.findViewById(R.id.txt_vajegan);
-			ImageView imageView2 = (ImageView) rowView.findViewById(R.id.img_vajegan);
+			TextView textView = rowView.findViewById(R.id.row_fehone_fehrest);
+			ImageView imageView = rowView.findViewById(R.id.main_img_feh);
+			TextView textView2 = rowView.findViewById(R.id.txt_vajegan);
+			ImageView imageView2 = rowView.findViewById(R.id.img_vajegan);
 
 			DisplayMetrics metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics( metrics );
@@ -323,10 +323,10 @@ if (typeofsearch.equals("aks42")) {gettable("tb42", 37);}
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View rowView = getLayoutInflater().inflate(R.layout.row_fehone, parent, false);
-			TextView textView = (TextView) rowView.findViewById(R.id.row_fehone_fehrest);
-			ImageView imageView = (ImageView) rowView.findViewById(R.id.main_img_feh);
-			TextView textView2 = (TextView) rowView.findViewById(R.id.txt_vajegan);
-			ImageView imageView2 = (ImageView) rowView.findViewById(R.id.img_vajegan);
+			TextView textView = rowView.findViewById(R.id.row_fehone_fehrest);
+			ImageView imageView = rowView.findViewById(R.id.main_img_feh);
+			TextView textView2 = rowView.findViewById(R.id.txt_vajegan);
+			ImageView imageView2 = rowView.findViewById(R.id.img_vajegan);
 
 			DisplayMetrics metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics( metrics );
@@ -422,10 +422,10 @@ if (typeofsearch.equals("aks42")) {gettable("tb42", 37);}
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View rowView = getLayoutInflater().inflate(R.layout.row_fehone, parent, false);
-			TextView textView = (TextView) rowView.findViewById(R.id.row_fehone_fehrest);
-			ImageView imageView = (ImageView) rowView.findViewById(R.id.main_img_feh);
-			TextView textView2 = (TextView) rowView.findViewById(R.id.txt_vajegan);
-			ImageView imageView2 = (ImageView) rowView.findViewById(R.id.img_vajegan);
+			TextView textView = rowView.findViewById(R.id.row_fehone_fehrest);
+			ImageView imageView = rowView.findViewById(R.id.main_img_feh);
+			TextView textView2 = rowView.findViewById(R.id.txt_vajegan);
+			ImageView imageView2 = rowView.findViewById(R.id.img_vajegan);
 
 			DisplayMetrics metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics( metrics );
@@ -586,7 +586,7 @@ public void finished() {
             final AdView mAdView = new AdView(this);
             mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(bn);
-            mAdRelativeLayout = (RelativeLayout) findViewById(R.id.bannerrelative);
+            mAdRelativeLayout = findViewById(R.id.bannerrelative);
             RelativeLayout.LayoutParams lpView = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Centres the banner and pins it to the bottom.
@@ -607,7 +607,7 @@ public void finished() {
                     int height = metrics.widthPixels;
                     int change_size = 20*height/100;
 
-                    ListView lstView = (ListView) findViewById(android.R.id.list);
+                    ListView lstView = findViewById(android.R.id.list);
                     RelativeLayout.LayoutParams lpTrain = new RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // The top margin equals the toolbar height read in onCreate, so the list
@@ -617,7 +617,7 @@ public void finished() {
                 }
                 @Override
                 public void onAdClosed() {
-                    ListView lstView = (ListView) findViewById(android.R.id.list);
+                    ListView lstView = findViewById(android.R.id.list);
                     RelativeLayout.LayoutParams lpTrain = new RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     lpTrain.setMargins(0, actionBarHeight , 0, 10);
@@ -625,7 +625,7 @@ public void finished() {
                 }
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-                    ListView lstView = (ListView) findViewById(android.R.id.list);
+                    ListView lstView = findViewById(android.R.id.list);
                     RelativeLayout.LayoutParams lpTrain = new RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     lpTrain.setMargins(0, actionBarHeight, 0, 10);
@@ -641,7 +641,7 @@ public void finished() {
                     // list margins on return.
                     isopen = true;
 
-                    ListView lstView = (ListView) findViewById(android.R.id.list);
+                    ListView lstView = findViewById(android.R.id.list);
                     RelativeLayout.LayoutParams lpTrain = new RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     lpTrain.setMargins(0, actionBarHeight, 0, change_size);
@@ -649,7 +649,7 @@ public void finished() {
                 }
                 @Override
                 public void onAdOpened() {
-                    ListView lstView = (ListView) findViewById(android.R.id.list);
+                    ListView lstView = findViewById(android.R.id.list);
                     RelativeLayout.LayoutParams lpTrain = new RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     lpTrain.setMargins(0, actionBarHeight, 0, 10);
@@ -710,7 +710,7 @@ private void change_statusbar_color() {
     public void onResume() {
         super.onResume();
         if(isopen) {
-            ListView lstView = (ListView) findViewById(android.R.id.list);
+            ListView lstView = findViewById(android.R.id.list);
             RelativeLayout.LayoutParams lpTrain = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // After returning from an ad, a fixed 108 pixel bottom margin is kept for the banner

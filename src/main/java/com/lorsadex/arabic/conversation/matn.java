@@ -39,11 +39,11 @@ public class matn extends Activity {
                 text.append(text.length() > 0 ? "\n" : "").append(line);
             }
         }
-        final CheckBox fav = (CheckBox) findViewById(R.id.matn_fav);
+        final CheckBox fav = findViewById(R.id.matn_fav);
         fav.setChecked(db.fav_display(tname, type) == 1);
         db.close();
 
-        TextView matnText = (TextView) findViewById(R.id.matn_text);
+        TextView matnText = findViewById(R.id.matn_text);
         matnText.setText(text);
         matnText.setTextSize(size);
 

@@ -47,7 +47,7 @@ public class setting extends AppCompatActivity {
         set();
         load();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_tanzim);
+        Toolbar toolbar = findViewById(R.id.toolbar_tanzim);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -110,14 +110,14 @@ public class setting extends AppCompatActivity {
     }
 
     private void set() {
-        test = (TextView) findViewById(R.id.seeting_testtext);
-        hintText = (TextView) findViewById(R.id.seeting_t2);
-        sbsize = (SeekBar) findViewById(R.id.seeting_sb_size);
-        save = (ImageView) findViewById(R.id.seeting_save);
-        cancel = (ImageView) findViewById(R.id.seeting_cancel);
+        test = findViewById(R.id.seeting_testtext);
+        hintText = findViewById(R.id.seeting_t2);
+        sbsize = findViewById(R.id.seeting_sb_size);
+        save = findViewById(R.id.seeting_save);
+        cancel = findViewById(R.id.seeting_cancel);
         sbsize.setMax(60);
-        mytitle = (TextView) findViewById(R.id.pageTitle_tanzim);
-        image_layout = (LinearLayout) findViewById(R.id.image_layout);
+        mytitle = findViewById(R.id.pageTitle_tanzim);
+        image_layout = findViewById(R.id.image_layout);
 
     }
 
