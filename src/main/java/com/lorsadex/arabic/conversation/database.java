@@ -624,8 +624,7 @@ public class database extends SQLiteOpenHelper {
 		cursor.close();
 		// Returns 1 only for exactly one match; none or several both give 0.
 		if (count == 1) {
-			int id = 1;
-			return id;
+			return 1;
 		} else
 			return 0;
 	}

@@ -452,7 +452,7 @@ public class list_titr extends ListActivity {
     public void onResume() {
         super.onResume();
         // isopen is only ever false here, so this margin adjustment never runs.
-        if (isopen == true) {
+        if (isopen) {
             ListView listView = findViewById(android.R.id.list);
             RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,

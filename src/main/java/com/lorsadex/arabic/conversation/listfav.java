@@ -83,14 +83,11 @@ public class listfav extends ListActivity {
 
         this.db.open();
 
-        int b, d, q;
+        int b, q;
         int count1 = this.db.fav_count("t1");
         int count2 = this.db.fav_count("t2");
 
-        d = count2;
-
-
-        q = count1 + d;
+        q = count1 + count2;
 
         // finish() does not stop this method, so the adapter is still set with empty arrays.
         if (q == 0) {
