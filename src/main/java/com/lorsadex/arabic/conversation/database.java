@@ -111,14 +111,14 @@ public class database extends SQLiteOpenHelper {
 		byte[] buffer = new byte[1024];
 		int length;
 
-		InputStream Input = mycontext.getAssets().open(Name);
+		InputStream input = mycontext.getAssets().open(Name);
 		// A read of 0 bytes also ends the loop, which for an InputStream only happens at end of
 		// stream when the buffer is non-empty.
-		while ((length = Input.read(buffer)) > 0) {
+		while ((length = input.read(buffer)) > 0) {
 			output.write(buffer, 0, length);
 		}
 
-		Input.close();
+		input.close();
 		output.flush();
 		output.close();
 	}
@@ -130,9 +130,9 @@ public class database extends SQLiteOpenHelper {
 		// moveToPosition returns false for a position outside the rows and getString then throws,
 		// so position must be in range 0 to count-1.
 		cursor.moveToPosition(position);
-		String person = cursor.getString(fieldnumber);
+		String item = cursor.getString(fieldnumber);
 		cursor.close();
-		return person;
+		return item;
 	}
 
 	public Integer count(String table_name) {
@@ -194,114 +194,114 @@ public class database extends SQLiteOpenHelper {
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
 		// Assumes the table has at least 100 rows; with fewer, getString throws once i passes the
 		// last row.
-		String[] person = new String[100];
+		String[] items = new String[100];
 		for (i = 0; i < 100; i++) {
 			cursor.moveToPosition(i);
-			person[i] = cursor.getString(0).trim();
+			items[i] = cursor.getString(0).trim();
 
 		}
 
 		cursor.close();
-		return person;
+		return items;
 	}
 
 	public String[] fehasli_Display6(String table_name) {
 		int i;
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
-		String[] person = new String[100];
+		String[] items = new String[100];
 		for (i = 0; i < 100; i++) {
 			cursor.moveToPosition(i);
-			person[i] = cursor.getString(1).trim();
+			items[i] = cursor.getString(1).trim();
 
 		}
 
 		cursor.close();
-		return person;
+		return items;
 	}
 
 	public String[] fehasli_Display7(String table_name) {
 		int i;
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
-		String[] person = new String[100];
+		String[] items = new String[100];
 		for (i = 0; i < 100; i++) {
 			cursor.moveToPosition(i);
-			person[i] = cursor.getString(2).trim();
+			items[i] = cursor.getString(2).trim();
 
 		}
 
 		cursor.close();
-		return person;
+		return items;
 	}
 
 	public String[] fehasli_Display8(String table_name) {
 		int i;
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
-		String[] person = new String[100];
+		String[] items = new String[100];
 		for (i = 0; i < 100; i++) {
 			cursor.moveToPosition(i);
-			person[i] = cursor.getString(3).trim();
+			items[i] = cursor.getString(3).trim();
 
 		}
 
 		cursor.close();
-		return person;
+		return items;
 	}
 
 	public String[] alefba1(String table_name) {
 		int i;
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
 		// Assumes at least 28 rows in the table.
-		String[] person1 = new String[28];
+		String[] items = new String[28];
 		for (i = 0; i < 28; i++) {
 			cursor.moveToPosition(i);
-			person1[i] = cursor.getString(0).trim();
+			items[i] = cursor.getString(0).trim();
 
 		}
 
 		cursor.close();
-		return person1;
+		return items;
 	}
 
 	public String[] alefba2(String table_name) {
 		int i;
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
-		String[] person1 = new String[28];
+		String[] items = new String[28];
 		for (i = 0; i < 28; i++) {
 			cursor.moveToPosition(i);
-			person1[i] = cursor.getString(1).trim();
+			items[i] = cursor.getString(1).trim();
 
 		}
 
 		cursor.close();
-		return person1;
+		return items;
 	}
 
 	public String[] alefba3(String table_name) {
 		int i;
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
-		String[] person1 = new String[28];
+		String[] items = new String[28];
 		for (i = 0; i < 28; i++) {
 			cursor.moveToPosition(i);
-			person1[i] = cursor.getString(2).trim();
+			items[i] = cursor.getString(2).trim();
 
 		}
 
 		cursor.close();
-		return person1;
+		return items;
 	}
 
 	public String[] alefba4(String table_name) {
 		int i;
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
-		String[] person1 = new String[28];
+		String[] items = new String[28];
 		for (i = 0; i < 28; i++) {
 			cursor.moveToPosition(i);
-			person1[i] = cursor.getString(3).trim();
+			items[i] = cursor.getString(3).trim();
 
 		}
 
 		cursor.close();
-		return person1;
+		return items;
 	}
 
 	public String[] tba(String table_name, int chander) {
@@ -309,57 +309,57 @@ public class database extends SQLiteOpenHelper {
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
 		// chander sets both the array size and the rows read, so it must not exceed the row count;
 		// zero returns an empty array.
-		String[] person1 = new String[chander];
+		String[] items = new String[chander];
 		for (i = 0; i < chander; i++) {
 			cursor.moveToPosition(i);
-			person1[i] = cursor.getString(0).trim();
+			items[i] = cursor.getString(0).trim();
 
 		}
 
 		cursor.close();
-		return person1;
+		return items;
 	}
 
 	public String[] tbb(String table_name, int chander) {
 		int i;
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
-		String[] person1 = new String[chander];
+		String[] items = new String[chander];
 		for (i = 0; i < chander; i++) {
 			cursor.moveToPosition(i);
-			person1[i] = cursor.getString(1).trim();
+			items[i] = cursor.getString(1).trim();
 
 		}
 
 		cursor.close();
-		return person1;
+		return items;
 	}
 
 	public String[] tbc(String table_name, int chander) {
 		int i;
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
-		String[] person1 = new String[chander];
+		String[] items = new String[chander];
 		for (i = 0; i < chander; i++) {
 			cursor.moveToPosition(i);
-			person1[i] = cursor.getString(2).trim();
+			items[i] = cursor.getString(2).trim();
 
 		}
 
 		cursor.close();
-		return person1;
+		return items;
 	}
 
 	public String[] tbd(String table_name, int chander) {
 		int i;
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
-		String[] person1 = new String[chander];
+		String[] items = new String[chander];
 		for (i = 0; i < chander; i++) {
 			cursor.moveToPosition(i);
-			person1[i] = cursor.getString(3).trim();
+			items[i] = cursor.getString(3).trim();
 
 		}
 
 		cursor.close();
-		return person1;
+		return items;
 	}
 
 	public Integer favasli_Display(String table_name, int pos) {
@@ -536,53 +536,53 @@ public class database extends SQLiteOpenHelper {
 	public String[] titr_t1(String table_name) {
 		int i;
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
-		String[] person120 = new String[100];
+		String[] items = new String[100];
 		for (i = 0; i < 100; i++) {
 			cursor.moveToPosition(i);
-			person120[i] = cursor.getString(3).trim();
+			items[i] = cursor.getString(3).trim();
 		}
 
 		cursor.close();
-		return person120;
+		return items;
 	}
 
 	public String[] titr_t2(String table_name) {
 		int i;
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
-		String[] person120 = new String[15];
+		String[] items = new String[15];
 		for (i = 0; i < 15; i++) {
 			cursor.moveToPosition(i);
-			person120[i] = cursor.getString(3).trim();
+			items[i] = cursor.getString(3).trim();
 		}
 
 		cursor.close();
-		return person120;
+		return items;
 	}
 
 	public String[] get_shomare_dars1(String table_name) {
 		int i;
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
-		String[] person120 = new String[100];
+		String[] items = new String[100];
 		for (i = 0; i < 100; i++) {
 			cursor.moveToPosition(i);
-			person120[i] = cursor.getString(0).trim();
+			items[i] = cursor.getString(0).trim();
 		}
 
 		cursor.close();
-		return person120;
+		return items;
 	}
 
 	public String[] get_shomare_dars2(String table_name) {
 		int i;
 		Cursor cursor = mydb.rawQuery("SELECT * FROM " + table_name, null);
-		String[] person120 = new String[15];
+		String[] items = new String[15];
 		for (i = 0; i < 15; i++) {
 			cursor.moveToPosition(i);
-			person120[i] = cursor.getString(0).trim();
+			items[i] = cursor.getString(0).trim();
 		}
 
 		cursor.close();
-		return person120;
+		return items;
 	}
 
 	public String shomare_display(String table_name, int pos) {
