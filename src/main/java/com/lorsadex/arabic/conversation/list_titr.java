@@ -79,9 +79,9 @@ public class list_titr extends ListActivity {
                     (RelativeLayout.LayoutParams) mytitle.getLayoutParams();
             params4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
             params4.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 1);
-           dars_textview();
+           center_title_rtl();
         } else
-            setsize_play_seekbar();
+            center_title_ltr();
 
 
         Intent intent = getIntent();
@@ -393,7 +393,7 @@ public class list_titr extends ListActivity {
      * Used below API 17 in place of RTL layout: the title is aligned right and padded so its
      * centre lands mid-screen.
      */
-    private void setsize_play_seekbar() {
+    private void center_title_ltr() {
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
@@ -418,7 +418,7 @@ public class list_titr extends ListActivity {
         mytitle.setPadding(0, 0, 50 * deviceWidth / 100 - textW, 0);
     }
 
-    private void dars_textview() {
+    private void center_title_rtl() {
 
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -434,7 +434,7 @@ public class list_titr extends ListActivity {
 
         mytitle.measure(0, 0);
         int textW = mytitle.getMeasuredWidth() / 2;
-        // Mirror of setsize_play_seekbar for RTL layout: the same amount goes to the left padding.
+        // Mirror of center_title_ltr for RTL layout: the same amount goes to the left padding.
         mytitle.setPadding(50 * deviceWidth / 100 - textW, 0, 0, 0);
     }
 

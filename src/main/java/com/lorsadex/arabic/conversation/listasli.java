@@ -146,9 +146,9 @@ if (typeofsearch.equals("aks42")) {gettable("tb42", 37);}
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)mytitle.getLayoutParams();
 			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 1);
-			dars_textview();
+			center_title_rtl();
 		} else {
-			setsize_play_seekbar();
+			center_title_ltr();
 		}
     }
 
@@ -662,7 +662,7 @@ public void finished() {
         }
     }
 
-	private void setsize_play_seekbar() {
+	private void center_title_ltr() {
 		DisplayMetrics metrics1 = new DisplayMetrics();
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(metrics1);
@@ -682,7 +682,7 @@ public void finished() {
 		// 300 wide title that is 540 - 150 = 390.
 		mytitle.setPadding(0,0,50*width/100-sp,0);
 	}
-	private void dars_textview() {
+	private void center_title_rtl() {
 		DisplayMetrics metrics1 = new DisplayMetrics();
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(metrics1);

@@ -59,9 +59,9 @@ public class setting extends AppCompatActivity {
             final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mytitle.getLayoutParams();
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
             params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 1);
-            dars_textview();
+            center_title_rtl();
         } else
-            setsize_play_seekbar();
+            center_title_ltr();
 
         sbsize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -121,7 +121,7 @@ public class setting extends AppCompatActivity {
 
     }
 
-    private void setsize_play_seekbar() {
+    private void center_title_ltr() {
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(metrics);
@@ -139,7 +139,7 @@ public class setting extends AppCompatActivity {
         mytitle.setPadding(0, 0, (width * 50 / 100) - (half), 0);
     }
 
-    private void dars_textview() {
+    private void center_title_rtl() {
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(metrics);
