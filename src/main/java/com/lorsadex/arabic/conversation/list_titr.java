@@ -123,7 +123,7 @@ public class list_titr extends ListActivity {
 
                     // Opens the row only when serach_type returns exactly 1; any other result
                     // leaves the tap without effect.
-                    if (get_nameha_fav(tname, fav_list_t1[position]) == 1) {
+                    if (get_serach_type(tname, fav_list_t1[position]) == 1) {
                         // loading is static so the opened activity can dismiss it; a second open
                         // replaces the reference without dismissing the earlier dialog.
                         loading = new ProgressDialog(list_titr.this);
@@ -143,7 +143,7 @@ public class list_titr extends ListActivity {
 
         } else {
 
-            if (get_nameha_fav(tname, fav_list_t1[position]) == 1) {
+            if (get_serach_type(tname, fav_list_t1[position]) == 1) {
                 loading = new ProgressDialog(this);
                 loading.setMessage("Loading...");
                 loading.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -311,7 +311,7 @@ public class list_titr extends ListActivity {
     /**
      * Opens and closes the database for each call, so it is never left open between clicks.
      */
-    private Integer get_nameha_fav(String table, String type) {
+    private Integer get_serach_type(String table, String type) {
         db.open();
         int f = db.serach_type(table, type);
         db.close();

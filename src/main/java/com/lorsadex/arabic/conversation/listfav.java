@@ -116,7 +116,7 @@ public class listfav extends ListActivity {
     }
 
 
-    private Integer get_nameha_fav(String table, String type) {
+    private Integer get_serach_type(String table, String type) {
         db.open();
         int f = db.serach_type(table, type);
         db.close();
