@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class list_titr extends ListActivity {
 
-    private String[] fav_list_t1;
+    private String[] titles;
     private String[] shomare_dars;
     private database db;
     private InterstitialAd mInterstitialAd;
@@ -123,7 +123,7 @@ public class list_titr extends ListActivity {
 
                     // Opens the row only when serach_type returns exactly 1; any other result
                     // leaves the tap without effect.
-                    if (get_serach_type(tname, fav_list_t1[position]) == 1) {
+                    if (get_serach_type(tname, titles[position]) == 1) {
                         // loading is static so the opened activity can dismiss it; a second open
                         // replaces the reference without dismissing the earlier dialog.
                         loading = new ProgressDialog(list_titr.this);
@@ -133,7 +133,7 @@ public class list_titr extends ListActivity {
                         loading.show();
 
                         Intent titrIntent = new Intent(list_titr.this, matn.class);
-                        titrIntent.putExtra("type", fav_list_t1[position]);
+                        titrIntent.putExtra("type", titles[position]);
                         titrIntent.putExtra("tname", tname);
                         startActivity(titrIntent);
 
@@ -143,7 +143,7 @@ public class list_titr extends ListActivity {
 
         } else {
 
-            if (get_serach_type(tname, fav_list_t1[position]) == 1) {
+            if (get_serach_type(tname, titles[position]) == 1) {
                 loading = new ProgressDialog(this);
                 loading.setMessage("Loading...");
                 loading.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -151,7 +151,7 @@ public class list_titr extends ListActivity {
                 loading.show();
 
                 Intent intent = new Intent(this, matn.class);
-                intent.putExtra("type", fav_list_t1[position]);
+                intent.putExtra("type", titles[position]);
                 intent.putExtra("tname", tname);
                 startActivity(intent);
             }
@@ -171,29 +171,29 @@ public class list_titr extends ListActivity {
         if (table.equals("t1")) {
 
             this.db.open();
-            fav_list_t1 = new String[100];
+            titles = new String[100];
             shomare_dars = new String[100];
 
-            // fav_list_t1 and shomare_dars must have matching lengths and order; getView reads
+            // titles and shomare_dars must have matching lengths and order; getView reads
             // both by the same position.
-            fav_list_t1 = db.titr_t1(table);
+            titles = db.titr_t1(table);
             shomare_dars = db.get_shomare_dars1(table);
 
-            setListAdapter(new TitrRowAdapter(this, fav_list_t1, shomare_dars));
+            setListAdapter(new TitrRowAdapter(this, titles, shomare_dars));
             this.db.close();
 
         } else {
 
             this.db.open();
-            fav_list_t1 = new String[15];
+            titles = new String[15];
             shomare_dars = new String[15];
 
 
             shomare_dars = db.get_shomare_dars2(table);
 
-            fav_list_t1 = db.titr_t2(table);
+            titles = db.titr_t2(table);
 
-            setListAdapter(new TitrRowAdapter(this, fav_list_t1, shomare_dars));
+            setListAdapter(new TitrRowAdapter(this, titles, shomare_dars));
             this.db.close();
         }
 
@@ -202,7 +202,7 @@ public class list_titr extends ListActivity {
 
 
     /**
-     * The adapter's item count comes from fav_list_t1, not from item1; item1, item2 and context
+     * The adapter's item count comes from titles, not from item1; item1, item2 and context
      * are stored but never read.
      */
     class TitrRowAdapter extends ArrayAdapter<String> {
@@ -211,7 +211,7 @@ public class list_titr extends ListActivity {
         private final String[] item2;
 
         public TitrRowAdapter(Context context, String[] item1, String[] item2) {
-            super(list_titr.this, R.layout.row_titr, fav_list_t1);
+            super(list_titr.this, R.layout.row_titr, titles);
             this.context = context;
             this.item1 = item1;
             this.item2 = item2;
@@ -283,7 +283,7 @@ public class list_titr extends ListActivity {
             para2.rightMargin = deviceWidth * 5 / 100;
 
 
-            title.setText(fav_list_t1[position]);
+            title.setText(titles[position]);
             shomare.setText(shomare_dars[position]);
 
             // Screen sizes outside these four cases keep the text size from the layout.

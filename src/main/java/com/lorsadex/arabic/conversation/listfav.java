@@ -20,7 +20,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class listfav extends ListActivity {
 
-    private String[] fav_list_t1;
+    private String[] titles;
     private database db;
     private InterstitialAd mInterstitialAd;
     private TextView name;
@@ -49,25 +49,25 @@ public class listfav extends ListActivity {
     protected void onListItemClick(ListView listView, View view, final int position, long id) {
 
         Intent intent = new Intent(this, matn.class);
-        intent.putExtra("type", fav_list_t1[position]);
+        intent.putExtra("type", titles[position]);
 
         // Titles in this fixed set open with tname "t2" and all others with "t1"; a t2 favourite
         // whose title is not listed here is opened against t1.
-        if (fav_list_t1[position].equals("\u0627\u062d\u0648\u0627\u0644\u067e\u0631\u0633\u06cc")||
-                fav_list_t1[position].equals("\u06af\u0641\u062a\u06af\u0648 \u067e\u06cc\u0631\u0627\u0645\u0648\u0646 \u063a\u0630\u0627\u0647\u0627")||
-                fav_list_t1[position].equals("\u0645\u06a9\u0627\u0644\u0645\u0647 \u0631\u0648\u0632\u0645\u0631\u0647(1)")||
-                fav_list_t1[position].equals("\u06af\u0641\u062a\u06af\u0648 \u067e\u06cc\u0631\u0627\u0645\u0648\u0646 \u0645\u0648\u0633\u06cc\u0642\u06cc")||
-                fav_list_t1[position].equals("\u0645\u06a9\u0627\u0644\u0645\u0647 \u0631\u0648\u0632\u0645\u0631\u0647(2)")||
-                fav_list_t1[position].equals("\u0622\u0628 \u0648 \u0647\u0648\u0627")||
-                fav_list_t1[position].equals("\u06af\u0641\u062a\u06af\u0648 \u067e\u06cc\u0631\u0627\u0645\u0648\u0646 \u0634\u063a\u0644 \u067e\u0644\u06cc\u0633")||
-                fav_list_t1[position].equals("\u062e\u0631\u06cc\u062f \u06a9\u0631\u062f\u0646")||
-                fav_list_t1[position].equals("\u06af\u0641\u062a\u06af\u0648 \u067e\u06cc\u0631\u0627\u0645\u0648\u0646 \u0628\u06cc\u0645\u0627\u0631\u06cc \u0647\u0627")||
-                fav_list_t1[position].equals("\u0645\u06a9\u0627\u0644\u0645\u0647 \u0631\u0648\u0632\u0645\u0631\u0647(3)")||
-                fav_list_t1[position].equals("\u062f\u0631\u062e\u0627\u0646\u0647")||
-                fav_list_t1[position].equals("\u062f\u0631\u0645\u0637\u0628 \u067e\u0632\u0634\u06a9")||
-                fav_list_t1[position].equals("\u0627\u062c\u0627\u0631\u0647 \u0622\u067e\u0627\u0631\u062a\u0645\u0627\u0646")||
-                fav_list_t1[position].equals("\u062f\u0631\u0645\u0637\u0628 \u062f\u0646\u062f\u0627\u0646\u067e\u0632\u0634\u06a9")||
-                fav_list_t1[position].equals("\u0645\u0633\u0627\u0641\u0631\u062a")){
+        if (titles[position].equals("\u0627\u062d\u0648\u0627\u0644\u067e\u0631\u0633\u06cc")||
+                titles[position].equals("\u06af\u0641\u062a\u06af\u0648 \u067e\u06cc\u0631\u0627\u0645\u0648\u0646 \u063a\u0630\u0627\u0647\u0627")||
+                titles[position].equals("\u0645\u06a9\u0627\u0644\u0645\u0647 \u0631\u0648\u0632\u0645\u0631\u0647(1)")||
+                titles[position].equals("\u06af\u0641\u062a\u06af\u0648 \u067e\u06cc\u0631\u0627\u0645\u0648\u0646 \u0645\u0648\u0633\u06cc\u0642\u06cc")||
+                titles[position].equals("\u0645\u06a9\u0627\u0644\u0645\u0647 \u0631\u0648\u0632\u0645\u0631\u0647(2)")||
+                titles[position].equals("\u0622\u0628 \u0648 \u0647\u0648\u0627")||
+                titles[position].equals("\u06af\u0641\u062a\u06af\u0648 \u067e\u06cc\u0631\u0627\u0645\u0648\u0646 \u0634\u063a\u0644 \u067e\u0644\u06cc\u0633")||
+                titles[position].equals("\u062e\u0631\u06cc\u062f \u06a9\u0631\u062f\u0646")||
+                titles[position].equals("\u06af\u0641\u062a\u06af\u0648 \u067e\u06cc\u0631\u0627\u0645\u0648\u0646 \u0628\u06cc\u0645\u0627\u0631\u06cc \u0647\u0627")||
+                titles[position].equals("\u0645\u06a9\u0627\u0644\u0645\u0647 \u0631\u0648\u0632\u0645\u0631\u0647(3)")||
+                titles[position].equals("\u062f\u0631\u062e\u0627\u0646\u0647")||
+                titles[position].equals("\u062f\u0631\u0645\u0637\u0628 \u067e\u0632\u0634\u06a9")||
+                titles[position].equals("\u0627\u062c\u0627\u0631\u0647 \u0622\u067e\u0627\u0631\u062a\u0645\u0627\u0646")||
+                titles[position].equals("\u062f\u0631\u0645\u0637\u0628 \u062f\u0646\u062f\u0627\u0646\u067e\u0632\u0634\u06a9")||
+                titles[position].equals("\u0645\u0633\u0627\u0641\u0631\u062a")){
             intent.putExtra("tname", "t2");
         }
         else {
@@ -95,18 +95,18 @@ public class listfav extends ListActivity {
             Toast.makeText(getApplicationContext(), "\u0644\u06cc\u0633\u062a  \u0639\u0644\u0627\u0642\u0647 \u0645\u0646\u062f\u06cc \u0647\u0627 \u062e\u0627\u0644\u06cc \u0645\u06cc \u0628\u0627\u0634\u062f", Toast.LENGTH_LONG).show();
         }
 
-        fav_list_t1 = new String[q];
+        titles = new String[q];
         sht1 = new String[q];
 
 
         for (b = 0; b < count1; b++) {
-            fav_list_t1[b] = this.db.favorate_display("t1", b);
+            titles[b] = this.db.favorate_display("t1", b);
             sht1[b] = this.db.shomare_display("t1", b);
         }
         int g = 0;
         // g restarts at 0 because favorate_display indexes within a single table.
         for (b = count1; b < q; b++) {
-            fav_list_t1[b] = this.db.favorate_display("t2", g);
+            titles[b] = this.db.favorate_display("t2", g);
             sht1[b] = this.db.shomare_display("t2", g);
             g++;
         }
@@ -128,7 +128,7 @@ public class listfav extends ListActivity {
         public FavRowAdapter() {
             // The adapter holds the array created in this refresh; each refresh makes new arrays
             // and a new adapter.
-            super(listfav.this, R.layout.row_vajegan, fav_list_t1);
+            super(listfav.this, R.layout.row_vajegan, titles);
 
         }
 
@@ -136,7 +136,7 @@ public class listfav extends ListActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = getLayoutInflater();
             View row = inflater.inflate(R.layout.row_vajegan, parent, false);
-            ((TextView) row.findViewById(R.id.title)).setText(fav_list_t1[position]);
+            ((TextView) row.findViewById(R.id.title)).setText(titles[position]);
             ((TextView) row.findViewById(R.id.shomaredars)).setText(sht1[position]);
             return row;
         }
