@@ -83,10 +83,10 @@ public class listasli extends ListActivity {
 		// The "snd" extra picks the data source and adapter; any value other than the two special
 		// ones falls through to the numbered word tables chosen by "type".
 		if(snd.equals("alefba")){
-		refresh1("alefba");
+		refresh_alefba("alefba");
 			mytitle.setText("حروف الفبا");
 		}else if(snd.equals("adad")){
-		refresh2("adad");
+		refresh_adad("adad");
 			mytitle.setText("اعداد");
 		}else{
 			mytitle.setText("لیست واژگان");
@@ -524,7 +524,7 @@ if (typeofsearch.equals("aks42")) {gettable("tb42", 37);}
     /**
      * Alphabet data; the 28-element arrays are overwritten at once by the query results.
      */
-    private void refresh1(String al) {
+    private void refresh_alefba(String al) {
     	db.open();
     	fehasli1 = new String[28];
 	fehasli2 = new String[28];
@@ -537,7 +537,7 @@ if (typeofsearch.equals("aks42")) {gettable("tb42", 37);}
     	db.close();
     	setListAdapter(new ResourceImageAltAdapter(this, fehasli1, fehasli2,fehasli3,fehasli4));
 }
-    private void refresh2(String ad) {
+    private void refresh_adad(String ad) {
     	db.open();
     	fehasli1 = new String[100];
 	fehasli2 = new String[100];
