@@ -28,7 +28,7 @@ public class listfav extends ListActivity {
     private String sea;
 
     private String[] shkoli;
-    private String[] sht1;
+    private String[] shomare_dars;
     private String[] fav_list_koli;
 
     @Override
@@ -96,18 +96,18 @@ public class listfav extends ListActivity {
         }
 
         titles = new String[q];
-        sht1 = new String[q];
+        shomare_dars = new String[q];
 
 
         for (b = 0; b < count1; b++) {
             titles[b] = this.db.favorate_display("t1", b);
-            sht1[b] = this.db.shomare_display("t1", b);
+            shomare_dars[b] = this.db.shomare_display("t1", b);
         }
         int g = 0;
         // g restarts at 0 because favorate_display indexes within a single table.
         for (b = count1; b < q; b++) {
             titles[b] = this.db.favorate_display("t2", g);
-            sht1[b] = this.db.shomare_display("t2", g);
+            shomare_dars[b] = this.db.shomare_display("t2", g);
             g++;
         }
 
@@ -137,7 +137,7 @@ public class listfav extends ListActivity {
             LayoutInflater inflater = getLayoutInflater();
             View row = inflater.inflate(R.layout.row_vajegan, parent, false);
             ((TextView) row.findViewById(R.id.title)).setText(titles[position]);
-            ((TextView) row.findViewById(R.id.shomaredars)).setText(sht1[position]);
+            ((TextView) row.findViewById(R.id.shomaredars)).setText(shomare_dars[position]);
             return row;
         }
     }
